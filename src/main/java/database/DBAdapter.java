@@ -176,7 +176,7 @@ public class DBAdapter {
         Integer level = cursor.getInt(5);
         Boolean acertou = (cursor.getInt(7) == 1) ? true : false;
 
-        return new Word(id, textoBiblico, palavra, level, livro, dica, acertou);
+        return new Word(id, palavra, dica, level, textoBiblico, livro, acertou);
     }
 
     private List<Word> cursorToList(Cursor cursor) {

@@ -32,9 +32,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     DBAdapter datasource;
     private static String DB_NAME = "forca_biblica.db";
     /**
-     * DB_NAME must equal the asset file name, and this path is tied to the package name.
+     * DB_NAME must equal the asset file name, and this path is the app's database folder as the
+     * context gives it, where the helper itself opens DB_NAME.
      */
-    private static String DB_PATH = "/data/data/br.com.quabedex.forcabiblica/databases/";
+    private String DB_PATH;
 
     private SQLiteDatabase myDataBase;
 
@@ -43,6 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context contexto) {
         super(contexto, DB_NAME, null, DATABASE_VERSION);
         this.myContext = contexto;
+        this.DB_PATH = contexto.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
 

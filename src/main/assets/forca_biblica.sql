@@ -1,0 +1,14 @@
+DROP TABLE IF EXISTS palavra;
+CREATE TABLE palavra (_id INTEGER PRIMARY KEY, texto TEXT, palavra TEXT, livro TEXT, dica TEXT, level INTEGER, versao INTEGER, acertou INTEGER);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (1, 'No princípio criou Deus os céus e a terra.', 'Deus', 'Gênesis 1:1', 'O Criador de todas as coisas', 1, 12);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (2, 'E disse Deus: Haja luz; e houve luz.', 'Luz', 'Gênesis 1:3', 'Criada no primeiro dia', 1, 12);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (3, 'Faze para ti uma arca da madeira de gofer.', 'Arca', 'Gênesis 6:14', 'Noé a construiu', 1, 12);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (4, 'O Senhor é o meu pastor, nada me faltará.', 'Pastor', 'Salmos 23:1', 'Cuida das ovelhas', 2, 12);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (5, 'E com a sua funda na mão se chegou ao filisteu.', 'Funda', '1 Samuel 17:40', 'A arma de Davi contra Golias', 2, 12);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (6, 'Lâmpada para os meus pés é tua palavra, e luz para o meu caminho.', 'Caminho', 'Salmos 119:105', 'A palavra o ilumina', 2, 12);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (7, 'Porque Deus amou o mundo de tal maneira que deu o seu Filho unigênito.', 'Mundo', 'João 3:16', 'Deus o amou', 3, 13);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (8, 'Eu sou a videira, vós as varas.', 'Videira', 'João 15:5', 'Jesus e seus ramos', 3, 13);
+INSERT INTO palavra (_id, texto, palavra, livro, dica, level, versao) VALUES (9, 'Jesus chorou.', 'Chorou', 'João 11:35', 'O versículo mais curto', 3, 13);
+DROP TABLE IF EXISTS jogador;
+CREATE TABLE jogador (level INTEGER);
+INSERT INTO jogador (level) VALUES (1);
