@@ -90,6 +90,7 @@ public class DBAdapter {
 
         Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
         List<Word> palavraList = cursorToList(contatoCursor);
+        contatoCursor.close();
 
         return palavraList;
     }
@@ -120,8 +121,10 @@ public class DBAdapter {
         String where = "SELECT * FROM " + TABLE_NAME_PALAVRA + " WHERE level = " + level +
                 " AND (acertou is null or acertou = 0) ";
         Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
+        Boolean completado = !contatoCursor.moveToFirst();
+        contatoCursor.close();
 
-        return !contatoCursor.moveToFirst();
+        return completado;
     }
 
     public void atualizaLevel(Integer level) {
@@ -138,7 +141,9 @@ public class DBAdapter {
 
         Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
         contatoCursor.moveToFirst();
-        return contatoCursor.getInt(0);
+        Integer level = contatoCursor.getInt(0);
+        contatoCursor.close();
+        return level;
     }
 
     /**
@@ -150,7 +155,9 @@ public class DBAdapter {
 
         Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
         contatoCursor.moveToFirst();
-        return contatoCursor.getInt(0);
+        Integer total = contatoCursor.getInt(0);
+        contatoCursor.close();
+        return total;
     }
 
     public Integer getTotalPalavras(Integer level) {
@@ -159,7 +166,9 @@ public class DBAdapter {
 
         Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
         contatoCursor.moveToFirst();
-        return contatoCursor.getInt(0);
+        Integer total = contatoCursor.getInt(0);
+        contatoCursor.close();
+        return total;
     }
 
     /**

@@ -177,10 +177,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void atualizaPerguntas13(SQLiteDatabase db) {
         try {
-            // The "\\A" delimiter reads the whole asset as one token, which is passed to a single
-            // execSQL call.
+            // The "\\A" delimiter reads the whole asset as one token, run one command at a time, split
+            // as in atualizaPerguntas, since execSQL runs only the first statement it is given.
             Scanner s = new Scanner(myContext.getAssets().open("forca_biblica_13.sql")).useDelimiter("\\A");
-            db.execSQL(s.next());
+            for (String sql : s.next().split(";\\r\\n|;\\r|;\\n")) {
+                db.execSQL(sql);
+            }
+            s.close();
             // Dropando tabelas em desuso
             db.execSQL("DROP TABLE IF EXISTS ZBOOK_CONTENT_B;");
             db.execSQL("DROP TABLE IF EXISTS ZBOOK_INDEX_B;");
