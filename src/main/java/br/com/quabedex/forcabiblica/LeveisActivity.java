@@ -41,7 +41,7 @@ public class LeveisActivity extends Activity {
             }
         });
 
-        ListView lista = (ListView) findViewById(R.id.lista_leveis);
+        ListView lista = findViewById(R.id.lista_leveis);
         lista.setAdapter(adapter);
     }
 

@@ -29,7 +29,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        Button button = (Button) findViewById(R.id.playBtn);
+        Button button = findViewById(R.id.playBtn);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Chunkfive.otf");
         button.setTypeface(font);
         Integer corButtonInicial = getResources().getColor(R.color.vermelho_dica);
@@ -43,7 +43,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         button.setOnClickListener(this);
 
         //Letra Serifada para o nome do App
-        TextView appName = (TextView) findViewById(R.id.app_name);
+        TextView appName = findViewById(R.id.app_name);
         Integer colorStart = getResources().getColor(R.color.branco_palavra);
         Integer colorEnd= getResources().getColor(R.color.branco_palavra_escuro);
         // Same scheme over a 20 px span, so the darker colour is reached sooner than on the
@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == (R.id.playBtn)) {
+        if (v.getId() == R.id.playBtn) {
             Integer corButtonInicial = getResources().getColor(R.color.vermelho_dica);
             Integer corButtonFinal = getResources().getColor(R.color.vermelho_dica_3);
             // The colours are swapped and stretched to 200 px for a pressed look. Only onCreate
@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     0, 0, 0, 200, new int[]{corButtonFinal, corButtonInicial},
                     new float[]{0, 1}, Shader.TileMode.CLAMP);
 
-            Button button = (Button) findViewById(R.id.playBtn);
+            Button button = findViewById(R.id.playBtn);
             button.getPaint().setShader(buttonShader);
             Intent i = new Intent(this, LeveisActivity.class);
             startActivity(i);
