@@ -108,9 +108,7 @@ public class DBAdapter {
                 " FROM " + TABLE_NAME_PALAVRA +
                 " order by level ";
 
-        Cursor leveisCursor = databaseBiblia.rawQuery(query, null);
-
-        return leveisCursor;
+        return databaseBiblia.rawQuery(query, null);
     }
 
     /**
@@ -183,7 +181,7 @@ public class DBAdapter {
         String livro = cursor.getString(3);
         String dica = cursor.getString(4);
         Integer level = cursor.getInt(5);
-        Boolean acertou = (cursor.getInt(7) == 1) ? true : false;
+        Boolean acertou = cursor.getInt(7) == 1;
 
         return new Word(id, palavra, dica, level, textoBiblico, livro, acertou);
     }
