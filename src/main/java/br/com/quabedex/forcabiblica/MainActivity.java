@@ -53,8 +53,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
         appName.getPaint().setShader(testShaderNomeApp);
         appName.setTypeface(font);
-
-        appName.getPaint().setShader(testShaderNomeApp);
     }
 
     @Override
