@@ -36,10 +36,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         Integer corButtonFinal = getResources().getColor(R.color.vermelho_dica_3);
         // The vertical gradient runs from y=0 (vermelho_dica) to y=50 (vermelho_dica_3) in the
         // text's paint coordinates. CLAMP keeps the end colour for glyph pixels below 50.
-        LinearGradient testShader = new LinearGradient(
+        LinearGradient buttonShader = new LinearGradient(
                 0, 0, 0, 50, new int[]{corButtonInicial, corButtonFinal},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
-        button.getPaint().setShader(testShader);
+        button.getPaint().setShader(buttonShader);
         button.setOnClickListener(this);
 
         //Letra Serifada para o nome do App
@@ -48,10 +48,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         Integer colorEnd= getResources().getColor(R.color.branco_palavra_escuro);
         // Same scheme over a 20 px span, so the darker colour is reached sooner than on the
         // button.
-        LinearGradient testShaderNomeApp = new LinearGradient(
+        LinearGradient nomeAppShader = new LinearGradient(
                 0, 0, 0, 20, new int[]{colorStart, colorEnd},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
-        appName.getPaint().setShader(testShaderNomeApp);
+        appName.getPaint().setShader(nomeAppShader);
         appName.setTypeface(font);
     }
 
