@@ -88,9 +88,9 @@ public class DBAdapter {
             where += " AND level = " + level;
         }
 
-        Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
-        List<Word> palavraList = cursorToList(contatoCursor);
-        contatoCursor.close();
+        Cursor palavraCursor = databaseBiblia.rawQuery(where, null);
+        List<Word> palavraList = cursorToList(palavraCursor);
+        palavraCursor.close();
 
         return palavraList;
     }
@@ -118,9 +118,9 @@ public class DBAdapter {
     public Boolean levelCompletado(Integer level) {
         String where = "SELECT * FROM " + TABLE_NAME_PALAVRA + " WHERE level = " + level +
                 " AND (acertou is null or acertou = 0) ";
-        Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
-        Boolean completado = !contatoCursor.moveToFirst();
-        contatoCursor.close();
+        Cursor palavraCursor = databaseBiblia.rawQuery(where, null);
+        Boolean completado = !palavraCursor.moveToFirst();
+        palavraCursor.close();
 
         return completado;
     }
@@ -137,10 +137,10 @@ public class DBAdapter {
     public Integer getLevel() {
         String where = "SELECT level FROM " + TABLE_NAME_JOGADOR + " LIMIT 1 ";
 
-        Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
-        contatoCursor.moveToFirst();
-        Integer level = contatoCursor.getInt(0);
-        contatoCursor.close();
+        Cursor jogadorCursor = databaseBiblia.rawQuery(where, null);
+        jogadorCursor.moveToFirst();
+        Integer level = jogadorCursor.getInt(0);
+        jogadorCursor.close();
         return level;
     }
 
@@ -151,10 +151,10 @@ public class DBAdapter {
         String where = (level != null) ? "SELECT COUNT(*) FROM " + TABLE_NAME_PALAVRA + " WHERE acertou = " + 1 + " " +
                 "  AND level = " + level : "SELECT COUNT(*) FROM " + TABLE_NAME_PALAVRA + " WHERE acertou = " + 1 + " ";
 
-        Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
-        contatoCursor.moveToFirst();
-        Integer total = contatoCursor.getInt(0);
-        contatoCursor.close();
+        Cursor palavraCursor = databaseBiblia.rawQuery(where, null);
+        palavraCursor.moveToFirst();
+        Integer total = palavraCursor.getInt(0);
+        palavraCursor.close();
         return total;
     }
 
@@ -162,10 +162,10 @@ public class DBAdapter {
         String where = (level != null) ? "SELECT COUNT(*) FROM " + TABLE_NAME_PALAVRA + " WHERE 1 = 1 " +
                 "  AND level = " + level : "SELECT COUNT(*) FROM " + TABLE_NAME_PALAVRA + " WHERE 1 = 1 ";
 
-        Cursor contatoCursor = databaseBiblia.rawQuery(where, null);
-        contatoCursor.moveToFirst();
-        Integer total = contatoCursor.getInt(0);
-        contatoCursor.close();
+        Cursor palavraCursor = databaseBiblia.rawQuery(where, null);
+        palavraCursor.moveToFirst();
+        Integer total = palavraCursor.getInt(0);
+        palavraCursor.close();
         return total;
     }
 
@@ -173,7 +173,7 @@ public class DBAdapter {
      * Column positions follow the palavra table's SELECT * order: 0 _id, 1 text, 2 word, 3 book, 4
      * hint, 5 level, 7 acertou. Column 6 is not read. A NULL acertou reads as 0, giving false.
      */
-    public static Word cursorToContacto(Cursor cursor) {
+    public static Word cursorToWord(Cursor cursor) {
 
         Integer id = cursor.getInt(0);
         String textoBiblico = cursor.getString(1);
@@ -194,7 +194,7 @@ public class DBAdapter {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            Word palavra = cursorToContacto(cursor);
+            Word palavra = cursorToWord(cursor);
 
             palavraList.add(palavra);
             cursor.moveToNext();

@@ -200,24 +200,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String where = "SELECT * FROM " + DBAdapter.TABLE_NAME_PALAVRA + " where acertou = 1";
         // Hits and level are captured before the script runs, because the script rewrites these
         // tables.
-        Cursor contatoCursor = db.rawQuery(where, null);
+        Cursor palavraCursor = db.rawQuery(where, null);
         List<Integer> palavraList = new ArrayList<Integer>();
 
-        contatoCursor.moveToFirst();
-        while (!contatoCursor.isAfterLast()) {
+        palavraCursor.moveToFirst();
+        while (!palavraCursor.isAfterLast()) {
 
-            Word p = DBAdapter.cursorToContacto(contatoCursor);
+            Word p = DBAdapter.cursorToWord(palavraCursor);
 
             palavraList.add(p.getId());
-            contatoCursor.moveToNext();
+            palavraCursor.moveToNext();
         }
 
         // capturar ultimo level que o usuário estava
         String where2 = "SELECT level FROM " + DBAdapter.TABLE_NAME_JOGADOR + " LIMIT 1 ";
 
-        Cursor contatoCursor2 = db.rawQuery(where2, null);
-        contatoCursor2.moveToFirst();
-        Integer level = contatoCursor2.getInt(0);
+        Cursor jogadorCursor = db.rawQuery(where2, null);
+        jogadorCursor.moveToFirst();
+        Integer level = jogadorCursor.getInt(0);
 
         // executa o script do banco, um comando por vez
         try {
