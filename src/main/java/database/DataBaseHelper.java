@@ -177,8 +177,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public void atualizaPerguntas13(SQLiteDatabase db) {
         try {
-            // The "\\A" delimiter reads the whole asset as one token, run one command at a time, split
-            // as in atualizaPerguntas, since execSQL runs only the first statement it is given.
+            // The "\\A" delimiter reads the whole asset as one token. It is split and run one
+            // statement at a time, as in atualizaPerguntas, since execSQL runs only the first one.
             Scanner s = new Scanner(myContext.getAssets().open("forca_biblica_13.sql")).useDelimiter("\\A");
             for (String sql : s.next().split(";\\r\\n|;\\r|;\\n")) {
                 db.execSQL(sql);
